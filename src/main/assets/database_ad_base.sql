@@ -1,0 +1,40 @@
+-- Builds database_ad_base.sqlite: sqlite3 database_ad_base.sqlite < database_ad_base.sql
+-- The book of people. The app reads columns by position: 0 n_name, 2 to 11 the birth data,
+-- and the rowid it selects after them as column 33, so the table keeps exactly 33 columns.
+CREATE TABLE android_metadata (locale TEXT DEFAULT 'en_US');
+INSERT INTO android_metadata VALUES ('en_US');
+CREATE TABLE person (
+    n_name TEXT,
+    n_reserve1 TEXT,
+    n_date_y INTEGER,
+    n_date_m INTEGER,
+    n_date_d INTEGER,
+    n_time_h INTEGER,
+    n_time_m INTEGER,
+    n_houseflg INTEGER,
+    n_latitude REAL,
+    n_longtitude REAL,
+    n_timezoneno INTEGER,
+    n_dst REAL,
+    n_reserve12 TEXT,
+    n_reserve13 TEXT,
+    n_reserve14 TEXT,
+    n_reserve15 TEXT,
+    n_reserve16 TEXT,
+    n_reserve17 TEXT,
+    n_reserve18 TEXT,
+    n_reserve19 TEXT,
+    n_reserve20 TEXT,
+    n_reserve21 TEXT,
+    n_reserve22 TEXT,
+    n_reserve23 TEXT,
+    n_reserve24 TEXT,
+    n_reserve25 TEXT,
+    n_reserve26 TEXT,
+    n_reserve27 TEXT,
+    n_reserve28 TEXT,
+    n_reserve29 TEXT,
+    n_reserve30 TEXT,
+    n_reserve31 TEXT,
+    n_reserve32 TEXT
+);

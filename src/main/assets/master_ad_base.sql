@@ -1,0 +1,53 @@
+-- Builds master_ad_base.sqlite: sqlite3 master_ad_base.sqlite < master_ad_base.sql
+-- Time zones offered by the time zone picker, in hours from UTC; listed in sortid order.
+CREATE TABLE android_metadata (locale TEXT DEFAULT 'en_US');
+INSERT INTO android_metadata VALUES ('en_US');
+CREATE TABLE timezone (
+    timezoneid INTEGER PRIMARY KEY,
+    countryname TEXT,
+    countrynamejp TEXT,
+    timezonetime REAL,
+    sortid INTEGER
+);
+INSERT INTO timezone VALUES
+    (1, 'Japan', '日本', 9, 1),
+    (2, 'Korea', '韓国', 9, 2),
+    (3, 'China', '中国', 8, 3),
+    (4, 'Taiwan', '台湾', 8, 4),
+    (5, 'Hong Kong', '香港', 8, 5),
+    (6, 'Philippines', 'フィリピン', 8, 6),
+    (7, 'Singapore', 'シンガポール', 8, 7),
+    (8, 'Thailand', 'タイ', 7, 8),
+    (9, 'Vietnam', 'ベトナム', 7, 9),
+    (10, 'Indonesia (Jakarta)', 'インドネシア(ジャカルタ)', 7, 10),
+    (11, 'India', 'インド', 5.5, 11),
+    (12, 'Nepal', 'ネパール', 5.75, 12),
+    (13, 'Pakistan', 'パキスタン', 5, 13),
+    (14, 'United Arab Emirates', 'アラブ首長国連邦', 4, 14),
+    (15, 'Russia (Moscow)', 'ロシア(モスクワ)', 3, 15),
+    (16, 'Saudi Arabia', 'サウジアラビア', 3, 16),
+    (17, 'Turkey', 'トルコ', 3, 17),
+    (18, 'Egypt', 'エジプト', 2, 18),
+    (19, 'Greece', 'ギリシャ', 2, 19),
+    (20, 'South Africa', '南アフリカ', 2, 20),
+    (21, 'Germany', 'ドイツ', 1, 21),
+    (22, 'France', 'フランス', 1, 22),
+    (23, 'Italy', 'イタリア', 1, 23),
+    (24, 'Spain', 'スペイン', 1, 24),
+    (25, 'United Kingdom', 'イギリス', 0, 25),
+    (26, 'Portugal', 'ポルトガル', 0, 26),
+    (27, 'Brazil (Brasilia)', 'ブラジル(ブラジリア)', -3, 27),
+    (28, 'Argentina', 'アルゼンチン', -3, 28),
+    (29, 'Canada (Newfoundland)', 'カナダ(ニューファンドランド)', -3.5, 29),
+    (30, 'USA (Eastern)', 'アメリカ(東部)', -5, 30),
+    (31, 'USA (Central)', 'アメリカ(中部)', -6, 31),
+    (32, 'Mexico (Mexico City)', 'メキシコ(メキシコシティ)', -6, 32),
+    (33, 'USA (Mountain)', 'アメリカ(山岳部)', -7, 33),
+    (34, 'USA (Pacific)', 'アメリカ(太平洋)', -8, 34),
+    (35, 'USA (Alaska)', 'アメリカ(アラスカ)', -9, 35),
+    (36, 'USA (Hawaii)', 'アメリカ(ハワイ)', -10, 36),
+    (37, 'Australia (Perth)', 'オーストラリア(パース)', 8, 37),
+    (38, 'Australia (Adelaide)', 'オーストラリア(アデレード)', 9.5, 38),
+    (39, 'Australia (Sydney)', 'オーストラリア(シドニー)', 10, 39),
+    (40, 'New Zealand', 'ニュージーランド', 12, 40),
+    (41, 'UTC', '協定世界時', 0, 41);
