@@ -62,7 +62,10 @@ public class HoroscopeJIKUadfreeTest {
 		ViewGroup base = ReflectionHelpers.getField(main, "LL_Base");
 		View chart = base.getChildAt(base.getChildCount() - 1);
 		assertEquals("horoscopeView", chart.getClass().getSimpleName());
-		chart.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		Bitmap drawn = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		chart.draw(new Canvas(drawn));
+		// between the first and second house lines, inside their rotated boxes: the wheel still shows
+		assertEquals(0xff, android.graphics.Color.alpha(drawn.getPixel(60, 200)));
 		java.util.List<PlanetAd> planets = ReflectionHelpers.getField(main, "dataPlanet");
 		assertEquals(2, planets.get(0).LP_POS_number); // the Sun in Gemini
 
