@@ -171,9 +171,7 @@ public class ClassificationView extends SubViewFoundation implements MyData, Vie
                         bitmapDrawable.draw(canvas);
                         if (posXNO20 == xOrijin + startX + incrX * 7) {
                             posXNO20 = xOrijin + startX;
-                            // Equals posYNO2 + incrYY only while slot 0 has not wrapped, since it
-                            // is based on posYNO0.
-                            posYNO20 = posYNO0 + incrNO2 + incrYY;
+                            posYNO20 = posYNO2 + incrYY;
                         } else {
                             posXNO20 += incrX;
                         }
@@ -215,7 +213,7 @@ public class ClassificationView extends SubViewFoundation implements MyData, Vie
                         bitmapDrawable.draw(canvas);
                         if (posXNO30 == xOrijin + startX + incrX * 7) {
                             posXNO30 = xOrijin + startX;
-                            posYNO30 = posYNO0 + incrNO3 + incrYY;
+                            posYNO30 = posYNO3 + incrYY;
                         } else {
                             posXNO30 += incrX;
                         }

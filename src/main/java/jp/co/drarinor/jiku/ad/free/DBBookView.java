@@ -75,6 +75,8 @@ public class DBBookView extends SubViewFoundation implements MyData,OnClickListe
 			if (rowcount == 0){
 				Toast toast = Toast.makeText(this, getString(R.string.Error_MSG_10), Toast.LENGTH_SHORT);
 				toast.show();
+				c.close();
+				db.close();
 				finish();
 				return;
 			}
@@ -219,6 +221,8 @@ public class DBBookView extends SubViewFoundation implements MyData,OnClickListe
 				if (rowcount == 0){
 					Toast toast = Toast.makeText(this, getString(R.string.Error_MSG_10), Toast.LENGTH_SHORT);
 					toast.show();
+					c.close();
+					db.close();
 					finish();
 					return;
 				}

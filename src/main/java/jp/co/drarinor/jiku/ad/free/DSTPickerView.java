@@ -2,6 +2,7 @@ package jp.co.drarinor.jiku.ad.free;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -35,7 +36,7 @@ public class DSTPickerView extends SubViewFoundation implements MyData,OnClickLi
 			//明細名のラベル
 			labelPickerName = new TextView(this);
 			labelPickerName.setTextColor(Color.BLACK);
-			labelPickerName.setTextSize(res.getDimensionPixelSize(R.dimen.sv_midashiFont));
+			labelPickerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.sv_midashiFont));
 			labelPickerName.setText(getString(R.string.DSTPickerView_Title));
 			LPNT = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT ,LayoutParams.WRAP_CONTENT);
 			LPNT.setMargins(0, res.getDimensionPixelSize(R.dimen.sv_posV1), 0, res.getDimensionPixelSize(R.dimen.sv_posV1)); 

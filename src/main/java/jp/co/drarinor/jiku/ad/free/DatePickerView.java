@@ -3,6 +3,7 @@ package jp.co.drarinor.jiku.ad.free;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -66,7 +67,7 @@ public class DatePickerView extends SubViewFoundation implements MyData,OnClickL
 		//明細名のラベル
 		labelPickerName = new TextView(this);
 		labelPickerName.setTextColor(Color.BLACK);
-		labelPickerName.setTextSize(res.getDimensionPixelSize(R.dimen.sv_midashiFont));
+		labelPickerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.sv_midashiFont));
 		labelPickerName.setText(getString(R.string.YMDPickerView_Title));
 		LL_Base.addView(labelPickerName ,createParam(LayoutParams.WRAP_CONTENT ,LayoutParams.WRAP_CONTENT));
 		//日付

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils.TruncateAt;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -235,7 +236,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 
 		labelViewTitle = new TextView(this);
 		labelViewTitle.setTextColor(Color.BLACK);
-		labelViewTitle.setTextSize(res.getDimensionPixelSize(R.dimen.m_titlefontsize));
+		labelViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_titlefontsize));
 		labelViewTitle.setText(getString(R.string.EntryView_Title));
 		labelViewTitle.setPadding(0, 0, res.getDimensionPixelSize(R.dimen.m_titlePadding), 0);
 		LL_Base_50.addView(labelViewTitle,createParam(WC,WC));
@@ -263,7 +264,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 			textNatalName.setWidth(res.getDimensionPixelSize(R.dimen.e_textNameWidth));
 			textNatalName.setHeight(res.getDimensionPixelSize(R.dimen.e_textNameHeight));
 			textNatalName.setTextColor(Color.BLACK);
-			textNatalName.setTextSize(res.getDimensionPixelSize(R.dimen.e_nameFont));
+			textNatalName.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.e_nameFont));
 			textNatalName.setSingleLine();
 			textNatalName.setEllipsize(TruncateAt.END);
 			textNatalName.setBackgroundResource(R.drawable.shape_text_round);
@@ -293,7 +294,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		textNatalDate.setHeight(R_textHeight);
 		textNatalDate.setWidth(R_midashiWidth3);
 		textNatalDate.setTextColor(Color.BLACK);
-		textNatalDate.setTextSize(R_ymdFont);
+		textNatalDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_ymdFont);
 		LL_HCell_10.addView(textNatalDate);
 
 		//Time
@@ -303,7 +304,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		textNatalTime.setHeight(R_textHeight);
 		textNatalTime.setWidth(R_midashiWidth3);
 		textNatalTime.setTextColor(Color.BLACK);
-		textNatalTime.setTextSize(R_ymdFont);
+		textNatalTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_ymdFont);
 		LL_HCell_10.addView(textNatalTime);
 
 		LL_HCell_12	= new LinearLayout(this);
@@ -319,7 +320,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		}else{
 			HouseButton.setChecked(false);
 		}
-		HouseButton.setTextSize(R_toggleFont);
+		HouseButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_toggleFont);
 		// Turning the house toggle on or off writes both the flag and HouseSystem back to the
 		// preferences at once, so a later PListInit sees the same state.
 		HouseButton.setOnClickListener(new OnClickListener(){
@@ -331,9 +332,9 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 				else{
 					NatalHouseButton = 0;
 					// Turning houses off forces system 9 ("Solar House System" in
-					// _BonzoGetHouseName) and hides the birth time.
+					// _BonzoGetHouseName) and hides the birth time. Only mode 0 shows the system.
 					HouseSystem = 9;
-					textHouseSystem.setText(_BonzoGetHouseName(HouseSystem));
+					if(textHouseSystem != null) textHouseSystem.setText(_BonzoGetHouseName(HouseSystem));
 					textNatalTime.setVisibility(View.INVISIBLE);
 				}
 				sp = getSharedPreferences("plist", MODE_PRIVATE);
@@ -368,7 +369,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		labelNatalLatitude.setHeight(R_midashiHeight1);
 		labelNatalLatitude.setWidth(R_midashiWidth1);
 		labelNatalLatitude.setTextColor(R_bkColor_PEQ);
-		labelNatalLatitude.setTextSize(R_midashiFont);
+		labelNatalLatitude.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_midashiFont);
 		labelNatalLatitude.setText(getString(R.string.n_LA));
 		LL_HCell_30.addView(labelNatalLatitude);
 
@@ -376,7 +377,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		textNatalLatitude.setHeight(R_textHeight);
 		textNatalLatitude.setWidth(R_midashiWidth2);
 		textNatalLatitude.setTextColor(Color.BLACK);
-		textNatalLatitude.setTextSize(R_variableFont);
+		textNatalLatitude.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_variableFont);
 		textNatalLatitude.setPadding(0, res.getDimensionPixelSize(R.dimen.e_posV4), 0, 0);
 		textNatalLatitude.setText(String.valueOf(nf.format(NatalLatitude)));
 		LL_HCell_30.addView(textNatalLatitude);
@@ -388,7 +389,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		labelNatalLongitude.setHeight(R_midashiHeight1);
 		labelNatalLongitude.setWidth(R_midashiWidth1);
 		labelNatalLongitude.setTextColor(R_bkColor_PEQ);
-		labelNatalLongitude.setTextSize(R_midashiFont);
+		labelNatalLongitude.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_midashiFont);
 		labelNatalLongitude.setText(getString(R.string.n_LG));
 		LL_HCell_31.addView(labelNatalLongitude);
 
@@ -396,7 +397,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		textNatalLongitude.setHeight(R_textHeight);
 		textNatalLongitude.setWidth(R_midashiWidth2);
 		textNatalLongitude.setTextColor(Color.BLACK);
-		textNatalLongitude.setTextSize(R_variableFont);
+		textNatalLongitude.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_variableFont);
 		textNatalLongitude.setText(String.valueOf(nf.format(NatalLongitude)));
 		LL_HCell_31.addView(textNatalLongitude);
 
@@ -425,7 +426,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		labelNatalTimeZone.setHeight(R_midashiHeight1);
 		labelNatalTimeZone.setWidth(R_textWidth);
 		labelNatalTimeZone.setTextColor(R_bkColor_PEQ);
-		labelNatalTimeZone.setTextSize(R_midashiFont);
+		labelNatalTimeZone.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_midashiFont);
 		labelNatalTimeZone.setPadding(0, res.getDimensionPixelSize(R.dimen.e_posV5), 0, 0);
 		labelNatalTimeZone.setText(getString(R.string.n_timezoneno));
 		LL_HCell_40.addView(labelNatalTimeZone);
@@ -439,7 +440,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		// "NatalTimeZone" key matches the number being shown.
 		NatalTimeZone = getTimezoneTime(NatalTimeZoneNO);
 		PListWriteTimezoneTime(NatalTimeZone);
-		textNatalTimeZone.setTextSize(R_variableFont);
+		textNatalTimeZone.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_variableFont);
 		LL_HCell_40.addView(textNatalTimeZone);
 
 		LL_HCell_43	= new LinearLayout(this);
@@ -462,7 +463,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		labelNatalSummerTime.setHeight(R_midashiHeight1);
 		labelNatalSummerTime.setWidth(R_textWidth);
 		labelNatalSummerTime.setTextColor(R_bkColor_PEQ);
-		labelNatalSummerTime.setTextSize(R_midashiFont);
+		labelNatalSummerTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_midashiFont);
 		labelNatalSummerTime.setText(getString(R.string.n_dst));
 		LL_HCell_50.addView(labelNatalSummerTime);
 
@@ -470,7 +471,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		textNatalSummerTime.setHeight(R_textHeight);
 		textNatalSummerTime.setWidth(R_textWidth);
 		textNatalSummerTime.setTextColor(Color.BLACK);
-		textNatalSummerTime.setTextSize(R_variableFont);
+		textNatalSummerTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_variableFont);
 		textNatalSummerTime.setText(String.valueOf(NatalSummerTime));
 		LL_HCell_50.addView(textNatalSummerTime);
 
@@ -495,7 +496,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 			labelHouseSystem.setHeight(R_midashiHeight1);
 			labelHouseSystem.setWidth(R_textWidth);
 			labelHouseSystem.setTextColor(R_bkColor_PEQ);
-			labelHouseSystem.setTextSize(R_midashiFont);
+			labelHouseSystem.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_midashiFont);
 			labelHouseSystem.setText(getString(R.string.n_house));
 			LL_HCell_60.addView(labelHouseSystem);
 
@@ -503,7 +504,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 			textHouseSystem.setHeight(R_textHeight);
 			textHouseSystem.setWidth(R_textWidth);
 			textHouseSystem.setTextColor(Color.BLACK);
-			textHouseSystem.setTextSize(R_variableFont);
+			textHouseSystem.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_variableFont);
 			textHouseSystem.setSingleLine();
 			textHouseSystem.setEllipsize(TruncateAt.END);
 			strHouseName = _BonzoGetHouseName(HouseSystem);
@@ -554,7 +555,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 
 		labelDBBook = new TextView(this);
 		labelDBBook.setTextColor(R_bkColor_PEQ);
-		labelDBBook.setTextSize(R_midashiFont);
+		labelDBBook.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_midashiFont);
 		labelDBBook.setText(getString(R.string.BookAdd_Label));
 		LL_HCell_81.addView(labelDBBook);
 
@@ -566,7 +567,7 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 		}else{
 			DBAutoAddButton.setChecked(false);
 		}
-		DBAutoAddButton.setTextSize(R_toggleFont);
+		DBAutoAddButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, R_toggleFont);
 		DBAutoAddButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				if(DBAutoAddButton.isChecked())
@@ -717,11 +718,12 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 				if(BookAddAutoRegist==1){
 					MemoryToDB();
 				}
+				boolean saved = true;
 				if(EditMode==1){
-					MemoryToDB();
+					saved = MemoryToDB();
 				}
 				Intent i = new Intent();
-				setResult(RESULT_OK, i);
+				setResult(saved ? RESULT_OK : RESULT_CANCELED, i);
 				finish();
 			}
 		}
@@ -730,9 +732,9 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 			// EditMode is switched to 2 so that MemoryToDB takes its DELETE branch for
 			// selectRowID. No field validation runs first.
 			EditMode = 2;
-			MemoryToDB();
+			boolean deleted = MemoryToDB();
 			Intent i = new Intent();
-			setResult(RESULT_OK, i);
+			setResult(deleted ? RESULT_OK : RESULT_CANCELED, i);
 			finish();
 		}
 		//Close
@@ -1069,8 +1071,10 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 
 	/**
 	 * MemoryToDB()<br>
+	 * Returns false when the statement fails.
 	 */
-	private void MemoryToDB() {
+	private boolean MemoryToDB() {
+		boolean done = true;
 
 		//SQLite Open Tbl_Person
 		mDbHelper = new DataBaseHelper(this);
@@ -1132,11 +1136,12 @@ public class EntryViewFoundation extends Activity implements MyData,OnClickListe
 			// no placeholder.
 			db.execSQL(sql, bindArgs);
 		} catch (SQLException e) {
-			// A failed statement is only logged. The caller still finishes with RESULT_OK.
 			Log.e("ERROR", e.toString());
+			done = false;
 		}
 
 		db.close();
+		return done;
 	}
 
 	/**

@@ -18,6 +18,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -90,6 +91,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	String	HouseSystemName;
 
 	int		procStatus;
+	View	CV;
 
 	int		AspectLineNO;
 
@@ -290,7 +292,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	    	/*****   ibtn01  *******************************/
 			ibtn01	=	new Button(this);
 			ibtn01.setText(getString(R.string.EntryView_Title));
-			ibtn01.setTextSize(res.getDimensionPixelSize(R.dimen.m_fontsize));
+			ibtn01.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_fontsize));
 			ibtn01.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toolbar_11_entry, 0 , 0, 0);
 			ibtn01.setCompoundDrawablePadding(res.getDimensionPixelSize(R.dimen.m_padding));
 			ibtn01.setOnClickListener(this);
@@ -298,7 +300,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	    	/*****   ibtn02 ボタン *******************************/
 			ibtn02	=	new Button(this);
 			ibtn02.setText(getString(R.string.AspcetView_Title));
-			ibtn02.setTextSize(res.getDimensionPixelSize(R.dimen.m_fontsize));
+			ibtn02.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_fontsize));
 			ibtn02.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toolbar_21_aspect, 0 , 0, 0);
 			ibtn02.setCompoundDrawablePadding(res.getDimensionPixelSize(R.dimen.m_padding));
 			ibtn02.setOnClickListener(this);
@@ -309,7 +311,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	    	/*****   ibtn04 ボタン *******************************/
 			ibtn04	=	new Button(this);
 			ibtn04.setText(getString(R.string.ClassificationView_Title));
-			ibtn04.setTextSize(res.getDimensionPixelSize(R.dimen.m_fontsize));
+			ibtn04.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_fontsize));
 			ibtn04.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toolbar_41_class, 0 , 0, 0);
 			ibtn04.setCompoundDrawablePadding(res.getDimensionPixelSize(R.dimen.m_padding));
 			ibtn04.setOnClickListener(this);
@@ -318,7 +320,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	    	/*****   ibtn05 ボタン *******************************/
 			ibtn05	=	new Button(this);
 			ibtn05.setText(getString(R.string.PlanetaryView_Title));
-			ibtn05.setTextSize(res.getDimensionPixelSize(R.dimen.m_fontsize));
+			ibtn05.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_fontsize));
 			ibtn05.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toolbar_51_planet, 0 , 0, 0);
 			ibtn05.setCompoundDrawablePadding(res.getDimensionPixelSize(R.dimen.m_padding));
 			ibtn05.setOnClickListener(this);
@@ -327,7 +329,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	    	/*****   ibtn06   ボタン *******************************/
 			ibtn06	=	new Button(this);
 			ibtn06.setText(getString(R.string.HouseView_Title));
-			ibtn06.setTextSize(res.getDimensionPixelSize(R.dimen.m_fontsize));
+			ibtn06.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_fontsize));
 			ibtn06.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toolbar_61_house, 0 , 0, 0);
 			ibtn06.setCompoundDrawablePadding(res.getDimensionPixelSize(R.dimen.m_padding));
 			ibtn06.setOnClickListener(this);
@@ -336,7 +338,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	    	/*****   ibtn07   ボタン *******************************/
 			ibtn07	=	new Button(this);
 			ibtn07.setText(getString(R.string.EntryDisplayView_Title));
-			ibtn07.setTextSize(res.getDimensionPixelSize(R.dimen.m_fontsize));
+			ibtn07.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_fontsize));
 			ibtn07.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toolbar_71_data, 0 , 0, 0);
 			ibtn07.setCompoundDrawablePadding(res.getDimensionPixelSize(R.dimen.m_padding));
 			ibtn07.setOnClickListener(this);
@@ -345,7 +347,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	    	/*****   ibtn08   ボタン *******************************/
 			ibtn08	=	new Button(this);
 			ibtn08.setText(getString(R.string.DBBookView_Title));
-			ibtn08.setTextSize(res.getDimensionPixelSize(R.dimen.m_fontsize));
+			ibtn08.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_fontsize));
 			ibtn08.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toolbar_101_book, 0 , 0, 0);
 			ibtn08.setCompoundDrawablePadding(res.getDimensionPixelSize(R.dimen.m_padding));
 			ibtn08.setOnClickListener(this);
@@ -353,7 +355,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	    	/*****   ibtn09   ボタン *******************************/
 			ibtn09	=	new Button(this);
 			ibtn09.setText(getString(R.string.SettingView_Title));
-			ibtn09.setTextSize(res.getDimensionPixelSize(R.dimen.m_fontsize));
+			ibtn09.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_fontsize));
 			ibtn09.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toolbar_81_setting, 0 , 0, 0);
 			ibtn09.setCompoundDrawablePadding(res.getDimensionPixelSize(R.dimen.m_padding));
 			ibtn09.setOnClickListener(this);
@@ -361,7 +363,7 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 	    	/*****   ibtn10   ボタン *******************************/
 			ibtn10	=	new Button(this);
 			ibtn10.setText(getString(R.string.HelpView_Title));
-			ibtn10.setTextSize(res.getDimensionPixelSize(R.dimen.m_fontsize));
+			ibtn10.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_fontsize));
 			ibtn10.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toolbar_91_info, 0 , 0, 0);
 			ibtn10.setCompoundDrawablePadding(res.getDimensionPixelSize(R.dimen.m_padding));
 			ibtn10.setOnClickListener(this);
@@ -550,7 +552,9 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 
 					// The chart view is added only after ORBIT_Return has filled dataHouse and
 					// dataPlanet, because onDraw indexes into both lists without checks.
-					horoscopeView CV = new horoscopeView(this);			
+					// A chart from an earlier entry is replaced, not kept above the new one.
+					LL_Base.removeView(CV);
+					CV = new horoscopeView(this);			
 		            LL_Base.addView(CV); 				
 	    		}
 	    }

@@ -3,6 +3,7 @@ package jp.co.drarinor.jiku.ad.free;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -46,7 +47,7 @@ public class HousePickerView extends SubViewFoundation implements MyData,View.On
 		//　ピッカーの種別（タイトル）の表示
 		labelPickerName = new TextView(this);
 		labelPickerName.setTextColor(Color.BLACK);
-		labelPickerName.setTextSize(res.getDimensionPixelSize(R.dimen.sv_midashiFont));
+		labelPickerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.sv_midashiFont));
 		labelPickerName.setText(getString(R.string.HousePickerView_Title));
 		labelPickerName.setGravity(Gravity.CENTER);
 		// ピッカー上辺と下辺に隙間を入れる

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -119,7 +120,7 @@ public class SubViewFoundation extends Activity implements MyData, View.OnClickL
 
         labelViewTitle = new TextView(this);
         labelViewTitle.setTextColor(Color.BLACK);
-        labelViewTitle.setTextSize(res.getDimensionPixelSize(R.dimen.m_titlefontsize));
+        labelViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.m_titlefontsize));
         labelViewTitle.setPadding(0, 0, res.getDimensionPixelSize(R.dimen.m_titlePadding), 0);
         
         LL_Base_50.addView(labelViewTitle, createParam(WC, WC));

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -49,7 +50,7 @@ public class TimezonePickerView extends SubViewFoundation implements MyData,View
      	
      	labelPickerName = new TextView(this);
      	labelPickerName.setTextColor(Color.BLACK);
-     	labelPickerName.setTextSize(res.getDimensionPixelSize(R.dimen.sv_midashiFont));
+     	labelPickerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.sv_midashiFont));
         labelPickerName.setText( getString(R.string.TimeZonePickerView_Title) );
         LPNT = new LinearLayout.LayoutParams(WC, WC);
         LPNT.setMargins(0, res.getDimensionPixelSize(R.dimen.sv_posV1), 0, res.getDimensionPixelSize(R.dimen.sv_posV1));

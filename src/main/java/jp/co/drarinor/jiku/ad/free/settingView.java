@@ -3,6 +3,7 @@ package jp.co.drarinor.jiku.ad.free;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,7 +47,7 @@ public class settingView extends SubViewFoundation implements MyData, View.OnCli
 		labelDatePattern = new TextView(this);
 		labelDatePattern.setWidth(res.getDimensionPixelSize(R.dimen.s_labelWidth1));
      	labelDatePattern.setTextColor(Color.BLACK);
-     	labelDatePattern.setTextSize(res.getDimensionPixelSize(R.dimen.s_labelFont));
+     	labelDatePattern.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.s_labelFont));
      	labelDatePattern.setText(getString(R.string.Date_Option));
      	LL_HCell_10.addView(labelDatePattern);
 	
@@ -127,21 +128,21 @@ public class settingView extends SubViewFoundation implements MyData, View.OnCli
 		// The three samples show the same date in each order, matching the radio buttons above.
 		labelDatePattern1 = new TextView(this);
      	labelDatePattern1.setTextColor(Color.BLACK);
-     	labelDatePattern1.setTextSize(res.getDimensionPixelSize(R.dimen.s_ymdFont));
+     	labelDatePattern1.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.s_ymdFont));
      	labelDatePattern1.setText("Y/M/D : 2000/12/31");
      	labelDatePattern1.setGravity(Gravity.CENTER);
      	LL_HCell_21.addView(labelDatePattern1);
 
 		labelDatePattern2 = new TextView(this);
      	labelDatePattern2.setTextColor(Color.BLACK);
-     	labelDatePattern2.setTextSize(res.getDimensionPixelSize(R.dimen.s_ymdFont));
+     	labelDatePattern2.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.s_ymdFont));
      	labelDatePattern2.setText("M/D/Y : 12/31/2000");
      	labelDatePattern2.setGravity(Gravity.CENTER);
      	LL_HCell_21.addView(labelDatePattern2);
 
 		labelDatePattern3 = new TextView(this);
      	labelDatePattern3.setTextColor(Color.BLACK);
-     	labelDatePattern3.setTextSize(res.getDimensionPixelSize(R.dimen.s_ymdFont));
+     	labelDatePattern3.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.s_ymdFont));
      	labelDatePattern3.setText("D/M/Y : 31/12/2000");
      	labelDatePattern3.setGravity(Gravity.CENTER);
      	LL_HCell_21.addView(labelDatePattern3);
@@ -157,7 +158,7 @@ public class settingView extends SubViewFoundation implements MyData, View.OnCli
 
 		labelVersion = new TextView(this);
      	labelVersion.setTextColor(Color.BLUE);
-     	labelVersion.setTextSize(res.getDimensionPixelSize(R.dimen.s_labelFont));
+     	labelVersion.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.s_labelFont));
      	labelVersion.setText(ver);
      	labelVersion.setGravity(Gravity.CENTER);
      	LL_HCell_40.addView(labelVersion);
