@@ -190,4 +190,20 @@ public class EntryViewTest {
 		assertEquals(135.5f, plist().getFloat("NatalLongitude", 0), 1e-4);
 		assertTrue(text(entry, "textNatalLongitude").startsWith("135.5"));
 	}
+
+	@Test
+	public void houseToggleInEditModeSetsSolarHouses() {
+		EntryView entry = Robolectric.buildActivity(EntryView.class, new Intent().putExtra("EditMode", 1)).setup().get();
+		click(entry, "HouseButton");
+		assertEquals(9, plist().getInt("HouseSystem", 0));
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void titlesAreSizedOnceForTheScreenDensity() {
+		Activity zone = open(new Intent(RuntimeEnvironment.getApplication(), TimezonePickerView.class));
+		android.content.res.Resources res = zone.getResources();
+		assertEquals(res.getDimensionPixelSize(R.dimen.m_titlefontsize), ReflectionHelpers.<TextView>getField(zone, "labelViewTitle").getTextSize(), 0.5f);
+		assertEquals(res.getDimensionPixelSize(R.dimen.sv_midashiFont), ReflectionHelpers.<TextView>getField(zone, "labelPickerName").getTextSize(), 0.5f);
+	}
 }

@@ -115,6 +115,19 @@ public class HoroscopeJIKUadfreeTest {
 	}
 
 	@Test
+	public void secondEntryReplacesTheChart() {
+		HoroscopeJIKUadfree main = chart();
+		click(main, "ibtn01");
+		Intent toEntry = shadowOf(main).getNextStartedActivity();
+		shadowOf(main).receiveResult(toEntry, Activity.RESULT_OK, new Intent());
+		ViewGroup base = ReflectionHelpers.getField(main, "LL_Base");
+		int charts = 0;
+		for (int i = 0; i < base.getChildCount(); i++)
+			if (base.getChildAt(i).getClass().getSimpleName().equals("horoscopeView")) charts++;
+		assertEquals(1, charts);
+	}
+
+	@Test
 	public void cancelledEntryLeavesTheCover() {
 		HoroscopeJIKUadfree main = Robolectric.buildActivity(HoroscopeJIKUadfree.class).setup().get();
 		click(main, "ibtn01");
