@@ -114,12 +114,12 @@ public class DSTPickerView extends SubViewFoundation implements MyData,OnClickLi
 	float DST(int index) {
 		float mDST;
 		switch(index){
-		case 0:	mDST = (float) 0;	break;
-		case 1:	mDST = (float) 0.5;	break;
-		case 2:	mDST = (float) 1;	break;
-		case 3:	mDST = (float) 1.5;	break;
-		case 4:	mDST = (float) 2;	break;
-		default: mDST = (float) 0;  break;
+		case 0:	mDST = 0;	break;
+		case 1:	mDST = 0.5f;	break;
+		case 2:	mDST = 1;	break;
+		case 3:	mDST = 1.5f;	break;
+		case 4:	mDST = 2;	break;
+		default: mDST = 0;  break;
 		}
 		return mDST;
 	}

@@ -131,7 +131,7 @@ public class GoogleMapView extends FragmentActivity implements MyData{
 		            			// 該当する住所が無ければ何もしない
 		            			if(addresses != null && !addresses.isEmpty()){
 		            				// 書式が正しければデータ取り出せる
-		            				Address address = (Address) addresses.get(0);
+		            				Address address = addresses.get(0);
 		            				// Latitude
 		            				mNatalLatitude = address.getLatitude();
 		            				// Longtitude
@@ -219,7 +219,7 @@ public class GoogleMapView extends FragmentActivity implements MyData{
 		    	// latitude / longtitude
 		        SharedPreferences sp = getSharedPreferences("plist", Activity.MODE_PRIVATE);
 		        
-		        this.mNatalLatitude = (double) sp.getFloat("NatalLatitude", 0.000000f);
-		        this.mNatalLongitude = (double) sp.getFloat("NatalLongitude", 0.000000f);
+		        this.mNatalLatitude = sp.getFloat("NatalLatitude", 0.000000f);
+		        this.mNatalLongitude = sp.getFloat("NatalLongitude", 0.000000f);
 		    }
 	}

@@ -878,11 +878,11 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 
 					// This sets Sita and the margin fields, but the number's position below is
 					// computed through transSita2 instead.
-					transSita((float)rSita);	
+					transSita(rSita);	
 
-		            x_HouseNumber = (int) (R_centerToHouseNumberLength * Math.cos(transSita2((float)rSita)))
+		            x_HouseNumber = (int) (R_centerToHouseNumberLength * Math.cos(transSita2(rSita)))
 					+ R_xCenter - R_offsetHouseNumberPos;
-		            y_HouseNumber = (int) (R_centerToHouseNumberLength * Math.sin(transSita2((float)rSita)))
+		            y_HouseNumber = (int) (R_centerToHouseNumberLength * Math.sin(transSita2(rSita)))
 					+ R_yCenter	- R_offsetHouseNumberPos;
 
 		            // 室番号描画
@@ -913,11 +913,11 @@ public class HoroscopeJIKUadfree  extends Activity implements MyData ,View.OnCli
 					//星座画像表示
 		            //　AscとDes(1,7房）のみ星座画像を外側に置く  	
 					if ( i ==0 || i ==6) {
-						x_HouseNumberRad2 = (int) ( centerToOutHouseImage2 * Math.cos(transSita2((float)HouseRad))) + R_xCenter -(int) (R_imageHouse / 2);
-						y_HouseNumberRad2 = (int) ( centerToOutHouseImage2 * Math.sin(transSita2((float)HouseRad))) + R_yCenter -(int) (R_imageHouse / 2);
+						x_HouseNumberRad2 = (int) ( centerToOutHouseImage2 * Math.cos(transSita2(HouseRad))) + R_xCenter - R_imageHouse / 2;
+						y_HouseNumberRad2 = (int) ( centerToOutHouseImage2 * Math.sin(transSita2(HouseRad))) + R_yCenter - R_imageHouse / 2;
 					} else {
-						x_HouseNumberRad2 = (int) ( centerToOutHouseImage1 * Math.cos(transSita2((float)HouseRad))) + R_xCenter -(int) (R_imageHouse / 2);
-						y_HouseNumberRad2 = (int) ( centerToOutHouseImage1 * Math.sin(transSita2((float)HouseRad))) + R_yCenter -(int) (R_imageHouse / 2);
+						x_HouseNumberRad2 = (int) ( centerToOutHouseImage1 * Math.cos(transSita2(HouseRad))) + R_xCenter - R_imageHouse / 2;
+						y_HouseNumberRad2 = (int) ( centerToOutHouseImage1 * Math.sin(transSita2(HouseRad))) + R_yCenter - R_imageHouse / 2;
 					}							
 
 					// Signs near 0° and near 360° are nudged by R_mergin5, in opposite vertical

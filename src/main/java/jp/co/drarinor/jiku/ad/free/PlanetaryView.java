@@ -428,9 +428,9 @@ public class PlanetaryView extends SubViewFoundation implements MyData,View.OnCl
 					wkFile = "p" + String.valueOf(41000 + (i + 15 )* 10);
 					
 					int resID = UtilR.getResourceID(rRaw, wkFile);
-					// A failed lookup returns -1 here, and that image is skipped rather than
-					// drawn.
-					if (resID != -1) {
+					// A failed lookup returns UtilR.NO_ID here, and that image is skipped rather
+					// than drawn.
+					if (resID != UtilR.NO_ID) {
 						drawable = getContext().getResources().getDrawable(
 								resID);
 						drawable.setBounds(posX1, posY1, posX1 + pWidth1,
@@ -440,7 +440,7 @@ public class PlanetaryView extends SubViewFoundation implements MyData,View.OnCl
 					
 					wkFile = "c" + String.valueOf(22000 + wkNumber * 10);
 					resID = UtilR.getResourceID(rRaw, wkFile);
-				if (resID != -1) {
+				if (resID != UtilR.NO_ID) {
 					drawable = getContext().getResources().getDrawable(resID);
 					drawable.setBounds(posX2, posY2, posX2 + pWidth2, posY2
 							+ pHeight2);

@@ -189,7 +189,7 @@ public class SubViewFoundation extends Activity implements MyData, View.OnClickL
 	    NatalHour = sp.getInt("NatalHour", now_hour24);
 	    NatalMinute = sp.getInt("NatalMinute", now_minute);
 	    NatalTimeZoneNO = sp.getInt("NatalTimeZoneNO", 1);
-	    NatalTimeZone = sp.getFloat("NatalTimeZone", (float) 0.0);
+	    NatalTimeZone = sp.getFloat("NatalTimeZone", 0);
 	    NatalSummerTime = sp.getFloat("NatalSummerTime", 0);
 	    // Latitude and longitude are stored as floats, so the doubles carry only float precision.
 	    NatalLatitude = sp.getFloat("NatalLatitude", 0);
