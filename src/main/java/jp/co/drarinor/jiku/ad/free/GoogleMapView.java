@@ -89,10 +89,9 @@ public class GoogleMapView extends FragmentActivity implements MyData{
 		        });
 
 		    // ボタン設定（元に戻す）
-		    buttonOK = (Button)findViewById(R.id.btnCancel);
-		    // This reassigns buttonOK, so after onCreate the field refers to the cancel button.
+		    buttonCancel = (Button)findViewById(R.id.btnCancel);
 		    // Cancel finishes without setResult, so the caller receives RESULT_CANCELED.
-		    buttonOK.setOnClickListener(new Button.OnClickListener() {
+		    buttonCancel.setOnClickListener(new Button.OnClickListener() {
 		            public void onClick(View v) {
 		            	finish();
 		            }
